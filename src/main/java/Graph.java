@@ -1,4 +1,6 @@
 import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Frame;
@@ -6,6 +8,7 @@ import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URL;
 
 /**
  * Applet that plots blood concentration against time. The text field sets the half-life for curve
@@ -84,6 +87,16 @@ public class Graph extends Applet {
 		Frame f = new Frame("Graph");
 		Graph graph = new Graph();
 
+		// main is the host here: its stub answers the page parameters, and the options below set
+		// the Y range.
+		graph.setStub(new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return null; }
+			public URL getCodeBase() { return null; }
+			public String getParameter(String name) { return name.equals("GRAPHNUM") ? "2" : "0"; }
+			public AppletContext getAppletContext() { return null; }
+			public void appletResize(int width, int height) {}
+		});
 		// init runs first, so the command-line options below replace the Y settings it made.
 		graph.init();
 
@@ -101,19 +114,19 @@ public class Graph extends Applet {
 					if (Integer.valueOf(args[i]).intValue() == 0) yMinAuto = false;
 				}
 			}
-			if (args[i].compareTo("-yMaxAuto") == 0) {
+			else if (args[i].compareTo("-yMaxAuto") == 0) {
 				// 固定値を指定
 				i++;
 				if (i < args.length) {
 					if (Integer.valueOf(args[i]).intValue() == 0) yMaxAuto = false;
 				}
 			}
-			if (args[i].compareTo("-yMin") == 0) {
+			else if (args[i].compareTo("-yMin") == 0) {
 				// 固定値を指定
 				i++;
 				if (i < args.length) yMin = Double.valueOf(args[i]).doubleValue();
 			}
-			if (args[i].compareTo("-yMax") == 0) {
+			else if (args[i].compareTo("-yMax") == 0) {
 				// 固定値を指定
 				i++;
 				if (i < args.length) yMax = Double.valueOf(args[i]).doubleValue();
