@@ -41,7 +41,7 @@ public class GraphCanvas extends Canvas {
 		for (int n = 1; n < val.length; n++) {
 			for (int i = 0; i <= DIV; i++) {
 				double v = UserFunction.function(n, xMin + (xMax - xMin) * i / DIV);
-				if (Double.isNaN(v) || Double.isInfinite(v)) throw new MyOverFlowException();
+				if (!Double.isFinite(v)) throw new MyOverFlowException();
 				val[n][i] = v;
 				min = Math.min(min, v);
 				max = Math.max(max, v);
