@@ -54,7 +54,7 @@ abstract class UserFunction {
 		double retValue = 0.0;
 		// Decay that halves every param[1] hours, since 0.693 is about ln 2. With param[1]=10 the
 		// value is 20 at x=0 and about 10 at x=10.
-		retValue = 20.0d * Math.pow(Math.E, ((-0.6930000000000001d) / param[1]) * x );
+		retValue = 20.0d * Math.pow(Math.E, (-0.693d / param[1]) * x );
 		return retValue;
 	}
 	public static double function2(double x) {
