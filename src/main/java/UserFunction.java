@@ -42,7 +42,7 @@ abstract class UserFunction {
 			case 3:  return function3(x);
 			case 4:  return function4(x);
 			case 5:  return function5(x);
-			default: return 0.0f;
+			default: return 0.0;
 		}
 	}
 	/**
@@ -50,37 +50,22 @@ abstract class UserFunction {
 	 * つけてありますのでそれ以上の処理は記述しても無駄になります
 	 */
 	public static double function1(double x) {
-		
-		double retValue = 0.0;
 		// Decay that halves every param[1] hours, since 0.693 is about ln 2. With param[1]=10 the
 		// value is 20 at x=0 and about 10 at x=10.
-		retValue = 20.0d * Math.pow(Math.E, (-0.693d / param[1]) * x );
-		return retValue;
+		return 20.0d * Math.pow(Math.E, (-0.693d / param[1]) * x );
 	}
 	public static double function2(double x) {
-
-		double retValue = 0.0;
 		// Fixed half-life of 10 hours, because 0.0693 = 0.693/10.
-		retValue = 20.0d * Math.pow(Math.E, -0.0693d * x );
-		return retValue;
+		return 20.0d * Math.pow(Math.E, -0.0693d * x );
 	}
 	public static double function3(double x) {
-
-		double retValue = 0.0;
-		retValue = param[3] * x * x + param[2] * x +param[1];
-		return retValue;
+		return param[3] * x * x + param[2] * x +param[1];
 	}
 	public static double function4(double x) {
-
-		double retValue = 0.0;
-		retValue = param[2] * x + param[1];
-		return retValue;
+		return param[2] * x + param[1];
 	}
 	public static double function5(double x) {
-
-		double retValue = 0.0;
-		retValue = param[1];
-		return retValue;
+		return param[1];
 	}
 
 	/**
