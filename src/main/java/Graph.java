@@ -33,7 +33,7 @@ public class Graph extends Applet {
 	public void init() {
 		// コンポーネントの配置
 		setLayout(null);
-		setBackground(java.awt.Color.white);
+		setBackground(Color.white);
 		setSize(551, 616);
 		label1.setText("半減期(hr)");
 		add(label1);
@@ -184,8 +184,7 @@ public class Graph extends Applet {
 			graphCanvas1.allCalc();
 		} catch(MyOverFlowException overFlowException) {
 			Frame f = MyUtil.getFrame(this);
-			String msg = "もう少し小さな値でお願いします．";
-			MyDialog myDialog = new MyDialog(f, "すみません", msg);
+			MyDialog myDialog = new MyDialog(f, "すみません", "もう少し小さな値でお願いします．");
 			myDialog.setSize(250, 35);
 			myDialog.setVisible(true);
 		}
